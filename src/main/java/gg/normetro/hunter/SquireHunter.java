@@ -1,0 +1,116 @@
+package gg.normetro.hunter;
+
+import com.google.inject.Provides;
+
+import hunter.tasks.CheckSnareTask;
+import hunter.tasks.ResetSnareTask;
+import hunter.tasks.DropItemsTask;
+import hunter.tasks.LootSnareTask;
+import hunter.tasks.SetupBirdSnareTask;
+import hunter.tasks.HunterTrapTracker;
+import hunter.tasks.ResetBoxTrapTask;
+import hunter.tasks.SetupBoxTrap;
+import hunter.tasks.KebbitHuntTask;
+import hunter.tasks.NetTrapCheckTask;
+import hunter.tasks.LootFailedTrap;
+import hunter.tasks.SetNetTrap;
+import hunter.tasks.DismantlePitfallTrap;
+import hunter.tasks.DropItemsTask2;
+import hunter.tasks.GetLogTask;
+import hunter.tasks.PitfallTrapTask;
+import hunter.tasks.SetPitfallTrap;
+import hunter.tasks.TeaseAnimal;
+
+import gg.normetro.client.plugins.SquirePlugin;
+import gg.normetro.hunter.overlay.HunterInfoBox;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Skill;
+import net.runelite.client.config.ConfigManager;
+import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.PluginDescriptor;
+import net.runelite.client.ui.overlay.OverlayManager;
+import net.unethicalite.api.events.ExperienceGained;
+
+@PluginDescriptor(
+        name = "Squire Hunter",
+        enabledByDefault = false
+)
+public class SquireHunter extends SquirePlugin {
+    @Inject
+    private HunterInfoBox infoBox;
+
+    @Inject
+    private EventBus eventBus;
+
+    @Inject
+    private HunterTrapTracker experienceListener;
+
+    @Inject
+    private OverlayManager overlayManager;
+
+    private int hunterExperience;
+
+    private final Class<?>[] taskClasses = new Class<?>[]{
+            NetTrapCheckTask.class,
+            SetNetTrap.class,
+            LootFailedTrap.class,
+
+            SetupBirdSnareTask.class,
+            LootSnareTask.class,
+            ResetSnareTask.class,
+            DropItemsTask.class,
+            CheckSnareTask.class,
+
+            SetupBoxTrap.class,
+            ResetBoxTrapTask.class,
+            KebbitHuntTask.class,
+            GetLogTask.class,
+
+            SetPitfallTrap.class,
+            DropItemsTask2.class,
+            TeaseAnimal.class,
+            PitfallTrapTask.class,
+            DismantlePitfallTrap.class
+    };
+
+    public SquireHunter() {
+        hunterExperience = 0;
+    }
+
+    @Override
+    protected Class<?>[] tasks() {
+        return taskClasses;
+    }
+
+    @Override
+    protected void onStart() {
+        hunterExperience = 0;
+        overlayManager.add(infoBox);
+        eventBus.register(experienceListener);
+    }
+
+    @Override
+    protected void onStop() {
+        overlayManager.remove(infoBox);
+        eventBus.unregister(experienceListener);
+    }
+
+    @Subscribe
+    public void onExperienceGained(ExperienceGained gained) {
+        if (gained.getSkill() == Skill.HUNTER) {
+            hunterExperience += 1;
+        }
+    }
+
+    @Provides
+    SquireHunterConfig provideConfig(ConfigManager configManager) {
+        return configManager.getConfig(SquireHunterConfig.class);
+    }
+
+    public int getExperience() {
+        return hunterExperience;
+    }
+}
