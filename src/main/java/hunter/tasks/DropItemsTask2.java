@@ -44,7 +44,7 @@ public class DropItemsTask2 extends PitfallBase
             Inventory.dropAll(item -> item.getName().toLowerCase().contains(DropItemsTask2.strings[DropItemsTask2.constants[1]]));
             "".length();
         }
-        Inventory.dropAll(item -> item.getName().toLowerCase().contains(this.getHuntingTarget().getDropName().toLowerCase()));
+        Inventory.dropAll(item -> item.getName().toLowerCase().contains(this.getPitfallAnimal().getDropName().toLowerCase()));
         "".length();
         return DropItemsTask2.constants[0] != 0;
     }

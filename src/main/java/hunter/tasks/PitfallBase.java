@@ -72,7 +72,7 @@ public abstract class PitfallBase extends HunterTask
 
 	protected PitfallAnimal getPitfallAnimal()
 	{
-		return getTraps().pitfallAnimal();
+		return getConfig().pitfallAnimal();
 	}
 
 	public PitfallBase(TaskContext taskContext,SquireHunterConfig config)

@@ -51,7 +51,7 @@ public class SetNetTrap extends HunterTask
         }
         Item net = Inventory.getFirst((net_item) -> net_item.hasAction(stringConstants[1]));
         if (isNotNull(net)) {
-            getContext().handleInventoryItems();
+            getContext().dropCatches();
         }
         trap.interact(stringConstants[0]);
         return (1 != 0);

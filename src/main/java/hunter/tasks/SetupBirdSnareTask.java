@@ -39,7 +39,7 @@ public class SetupBirdSnareTask extends HunterTask {
 
     @Override
     public boolean execute() {
-        if (!getContext().isReady())
+        if (!getContext().canPlaceTrap())
             return false;
         var player = Players.getLocal();
         if (lastActionTime - 2 > getContext().getTickCounter().get()) {
@@ -48,7 +48,7 @@ public class SetupBirdSnareTask extends HunterTask {
             Movement.walkTo(snareLocation.getLocation());
             return true;
         }
-        var setupPoint = getContext().getSnarePoint(snareLocation);
+        var setupPoint = getContext().findFreePointIn(snareLocation);
         if (setupPoint == null)
             return false;
         if (player.isAnimating() && player.getAnimationFrame() < 10)

@@ -45,17 +45,17 @@ public class SetupBoxTrap extends HunterTask {
     public boolean execute() {
         Player player = Players.getLocal();
 
-        if (!getContext().isActive() && player.getAnimation() != 5212) {
+        if (!getContext().canPlaceTrap() && player.getAnimation() != 5212) {
             return false;
         }
 
         if (player.getAnimation() != 5212 && player.getAnimation() != 5208) {
-            if (lastActionTick - 2L > getContext().tickCounter().get()) {
+            if (lastActionTick - 2L > getContext().getTickCounter().get()) {
                 Movement.walkTo(chinLocation.getLocation());
                 return true;
             }
             if (getConfig().method() == TaskType.CHINS) {
-                WorldPoint chinSpot = getContext().getTrapPoint(chinLocation);
+                WorldPoint chinSpot = getContext().findFreePointIn(chinLocation);
                 if (chinSpot == null) {
                     return false;
                 }
@@ -68,7 +68,7 @@ public class SetupBoxTrap extends HunterTask {
                             .collect(Collectors.toList());
                     if (!mousetraps.isEmpty()) {
                         mousetraps.get(0).interact(strings[0]);
-                        lastActionTick = getContext().tickCounter().get() - (player.distanceTo(chinSpot) / 2);
+                        lastActionTick = getContext().getTickCounter().get() - (player.distanceTo(chinSpot) / 2);
                         return true;
                     }
                 }
@@ -81,7 +81,7 @@ public class SetupBoxTrap extends HunterTask {
                     return false;
                 }
                 boxTrap.interact(strings[1]);
-                lastActionTick = getContext().tickCounter().get();
+                lastActionTick = getContext().getTickCounter().get();
                 return true;
             }
             return true;

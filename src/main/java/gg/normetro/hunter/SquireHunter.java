@@ -7,13 +7,15 @@ import hunter.tasks.ResetSnareTask;
 import hunter.tasks.DropItemsTask;
 import hunter.tasks.LootSnareTask;
 import hunter.tasks.SetupBirdSnareTask;
-import hunter.tasks.HunterTrapTracker;
+import hunter.tasks.TaskContext;
 import hunter.tasks.ResetBoxTrapTask;
 import hunter.tasks.SetupBoxTrap;
+import hunter.tasks.LootBoxTrapTask;
 import hunter.tasks.KebbitHuntTask;
 import hunter.tasks.NetTrapCheckTask;
 import hunter.tasks.LootFailedTrap;
 import hunter.tasks.SetNetTrap;
+import hunter.tasks.WalkToChangingNetTrap;
 import hunter.tasks.DismantlePitfallTrap;
 import hunter.tasks.DropItemsTask2;
 import hunter.tasks.GetLogTask;
@@ -46,7 +48,7 @@ public class SquireHunter extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private HunterTrapTracker experienceListener;
+    private TaskContext experienceListener;
 
     @Inject
     private OverlayManager overlayManager;
@@ -57,6 +59,7 @@ public class SquireHunter extends SquirePlugin {
             NetTrapCheckTask.class,
             SetNetTrap.class,
             LootFailedTrap.class,
+            WalkToChangingNetTrap.class,
 
             SetupBirdSnareTask.class,
             LootSnareTask.class,
@@ -66,6 +69,7 @@ public class SquireHunter extends SquirePlugin {
 
             SetupBoxTrap.class,
             ResetBoxTrapTask.class,
+            LootBoxTrapTask.class,
             KebbitHuntTask.class,
             GetLogTask.class,
 

@@ -41,7 +41,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.scene.Tiles;
 
 @Singleton
-public class HunterTrapTracker
+public class TaskContext
 {
     private final SquireHunter plugin;
     private final SquireHunterConfig config;
@@ -58,7 +58,7 @@ public class HunterTrapTracker
     private final AtomicLong tickCounter = new AtomicLong(4);
 
     @Inject
-    public HunterTrapTracker(SquireHunter plugin, SquireHunterConfig config)
+    public TaskContext(SquireHunter plugin, SquireHunterConfig config)
     {
         this.plugin = plugin;
         this.config = config;
@@ -98,7 +98,7 @@ public class HunterTrapTracker
                 if (notNull(trap))
                 {
                     trap.setState(TrapState.FULL);
-                    trap.updateTimestamp();
+                    trap.resetTimer();
                     lastUpdate = Instant.now();
                     return;
                 }
@@ -183,7 +183,7 @@ public class HunterTrapTracker
                 if (notNull(trap))
                 {
                     trap.setState(TrapState.EMPTY);
-                    trap.updateTimestamp();
+                    trap.resetTimer();
                     lastUpdate = Instant.now();
                 }
                 break;
@@ -219,7 +219,7 @@ public class HunterTrapTracker
             WorldPoint location = entry.getKey();
 
             // Remove traps whose timestamp is older than twice the timeout
-            if (instance.getTimestamp().isBefore(deadline))
+            if (instance.getPlacedAt().isBefore(deadline))
             {
                 iterator.remove();
                 continue;
@@ -290,6 +290,11 @@ public class HunterTrapTracker
             return true;
         }
         return false;
+    }
+
+    public boolean isBusy()
+    {
+        return Players.getLocal().isAnimating() || Players.getLocal().isMoving();
     }
 
     private int getMaxTraps()

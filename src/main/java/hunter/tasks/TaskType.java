@@ -1,0 +1,9 @@
+package hunter.tasks;
+
+public enum TaskType {
+    BIRDS,
+    CHINS,
+    SALLIES,
+    FALCONRY,
+    PITFALL
+}

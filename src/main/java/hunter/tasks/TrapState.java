@@ -1,0 +1,8 @@
+package hunter.tasks;
+
+public enum TrapState {
+    OPEN,
+    FULL,
+    TRANSITION,
+    EMPTY
+}
