@@ -75,6 +75,29 @@ class HuntingMethodsTest {
     }
 
     @Test
+    void whileABoxTrapIsLaidTickManipulationUsesAKnifeOnLogsElseAHerbOnTar() throws Exception {
+        Harness h = new Harness(TaskType.CHINS);
+        h.config("tickManipulation", true);
+        Item herb = new Item(249, "Guam leaf");
+        Item tar = new Item(1939, "Swamp tar");
+        h.client.inventory.add(herb);
+        h.client.inventory.add(tar);
+        h.client.player.animation = 5212; // laying
+        h.start();
+
+        assertEquals(List.of(new Action("use on", List.of(herb, tar), null)), h.tick());
+        Item knife = new Item(946, "Knife");
+        Item logs = new Item(6333, "Teak logs");
+        h.client.inventory.add(knife);
+        h.client.inventory.add(logs);
+        assertEquals(List.of(new Action("use on", List.of(knife, logs), null)), h.tick());
+
+        h.config("tickManipulation", false);
+        assertEquals(List.of(), h.tick());
+        assertEquals("Setup Box Trap", h.currentTask());
+    }
+
+    @Test
     void salliesWalkToAChangingNetTrapCheckTheCatchAndLootAFailedTrap() throws Exception {
         Harness h = new Harness(TaskType.SALLIES);
         h.client.inventory.add(new Item(ItemID.SMALL_FISHING_NET, "Small fishing net"));
