@@ -20,7 +20,7 @@ public final class Movement {
     }
 
     public static void walkTo(WorldPoint destination, boolean run) {
-        Static.getClient().record("walk", destination, null);
+        walkTo(destination);
     }
 
     public static void setDestination(WorldPoint destination) {
