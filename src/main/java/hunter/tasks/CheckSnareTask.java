@@ -55,8 +55,8 @@ public class CheckSnareTask extends HunterTask {
 			return inttable[0] != 0;
 		}
 
-		// nearest object whose id is one of the three snare ids
-		TileObject snare = TileObjects.getNearest(x -> (notEqual(x.getId(), inttable[2])
+		// the full trap's object, whose id is one of the three snare ids
+		TileObject snare = TileObjects.getFirstAt(fakeTrap.getLocation(), x -> (notEqual(x.getId(), inttable[2])
 				&& notEqual(x.getId(), inttable[3])
 				&& !equal(x.getId(), inttable[4])
 				? inttable[0]

@@ -8,6 +8,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -97,7 +98,7 @@ public class NetTrapCheckTask extends HunterTask {
         array[netTrapInts[5]] = netTrapInts[6];
         array[netTrapInts[7]] = netTrapInts[8];
         array[netTrapInts[9]] = netTrapInts[10];
-        final TileObject net = TileObjects.getNearest(array);
+        final TileObject net = TileObjects.getNearest(fullTrap.getLocation(), x -> IntStream.of(array).anyMatch(id -> id == x.getId()));
         if (isNull(net)) {
             return netTrapInts[0] != 0;
         }

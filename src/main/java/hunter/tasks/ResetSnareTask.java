@@ -45,7 +45,7 @@ public class ResetSnareTask extends HunterTask {
 			if (isNull(emptyTrap)) {
 				return inttable[0] != 0;
 			}
-			TileObject snare = TileObjects.getNearest(inttable[2]);
+			TileObject snare = TileObjects.getFirstAt(emptyTrap.getLocation(), x -> x.getId() == inttable[2]);
 			if (isNull(snare)) {
 				return inttable[0] != 0;
 			}

@@ -39,10 +39,14 @@ class HuntingMethodsTest {
         h.client.inventory.clear();
         h.spawn(9345, tile, 0);
         assertEquals(TrapState.OPEN, h.tracker().getTraps().get(tile).getState());
+        // another hunter's snare lies nearer to the player than the player's own
+        h.client.player.location = tile.dx(2);
+        h.spawn(9348, tile.dx(1), 0);
         GameObject caught = h.spawn(9348, tile, 0);
         assertEquals(List.of(caught), targets(h.tick()));
         assertEquals("Checking Snare", h.currentTask());
 
+        h.spawn(9344, tile.dx(1), 0);
         GameObject collapsed = h.spawn(9344, tile, 0);
         assertEquals(List.of(collapsed), targets(h.tick()));
         assertEquals("Resetting bird snare", h.currentTask());
@@ -114,6 +118,8 @@ class HuntingMethodsTest {
         assertEquals("Walking to net trap that is changing", h.currentTask());
 
         GameObject caught = h.spawn(9004, origin, 0);
+        h.client.player.location = tile.dx(3);
+        h.spawn(9004, tile.dx(2), 0); // another hunter's catch, nearer to the player
         h.client.player.animation = 832; // busy
         assertEquals(List.of(), h.tick());
         h.client.player.animation = -1;
