@@ -38,25 +38,25 @@ public class CheckSnareTask extends HunterTask {
 
 		Map<WorldPoint, TrapInstance> traps = getContext().getTraps();
 
-		if (!(ItStoleMe(traps.isEmpty() ? 1 : 0) && ItStoleMe(Players.getLocal().isAnimating() ? 1 : 0)) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+		if (!(isZero(traps.isEmpty() ? 1 : 0) && isZero(Players.getLocal().isAnimating() ? 1 : 0)) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
 			return inttable[0] != 0;
 		}
 
-		TrapInstance fakeTrap = null;
+		TrapInstance fullTrap = null;
 
 		for (WorldPoint wp : traps.keySet()) {
 			TrapInstance trapInstance = traps.get(wp);
 			if (same(trapInstance.getState(), TrapState.FULL)) {
-				fakeTrap = trapInstance;
+				fullTrap = trapInstance;
 			}
 		}
 
-		if (isNull(fakeTrap)) {
+		if (isNull(fullTrap)) {
 			return inttable[0] != 0;
 		}
 
 		// the full trap's object, whose id is one of the three snare ids
-		TileObject snare = TileObjects.getFirstAt(fakeTrap.getLocation(), x -> (notEqual(x.getId(), inttable[2])
+		TileObject snare = TileObjects.getFirstAt(fullTrap.getLocation(), x -> (notEqual(x.getId(), inttable[2])
 				&& notEqual(x.getId(), inttable[3])
 				&& !equal(x.getId(), inttable[4])
 				? inttable[0]
@@ -78,7 +78,7 @@ public class CheckSnareTask extends HunterTask {
 		return a == b;
 	}
 
-	private static boolean ItStoleMe(int a) {
+	private static boolean isZero(int a) {
 		return a == 0;
 	}
 

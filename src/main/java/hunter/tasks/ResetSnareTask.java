@@ -34,7 +34,7 @@ public class ResetSnareTask extends HunterTask {
 	public boolean execute() {
 		Map<WorldPoint, TrapInstance> traps = getContext().getTraps();
 
-		if (ItStoleMe(traps.isEmpty() ? 1 : 0) && ItStoleMe(Players.getLocal().isAnimating() ? 1 : 0) && !isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+		if (isZero(traps.isEmpty() ? 1 : 0) && isZero(Players.getLocal().isAnimating() ? 1 : 0) && !isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
 			TrapInstance emptyTrap = null;
 			for (WorldPoint wp : traps.keySet()) {
 				TrapInstance trap = traps.get(wp);
@@ -59,7 +59,7 @@ public class ResetSnareTask extends HunterTask {
 		return a != 0;
 	}
 
-	private static boolean ItStoleMe(int a) {
+	private static boolean isZero(int a) {
 		return a == 0;
 	}
 
