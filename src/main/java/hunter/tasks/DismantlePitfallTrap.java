@@ -54,10 +54,10 @@ public class DismantlePitfallTrap extends PitfallBase
     }private static String[] stringConstants; 
     private static int[] intConstants; 
     static{ 
-        initInts2();
-        initStrings2(); 
+        initInts();
+        initStrings(); 
     } 
-    private static void initInts2(){ 
+    private static void initInts(){ 
         intConstants = new int[6]; 
  
         intConstants[0] = " ".length();
@@ -104,7 +104,7 @@ public class DismantlePitfallTrap extends PitfallBase
         return null; 
     } 
  
-    private static void initStrings2() 
+    private static void initStrings() 
     { 
         stringConstants = new String[intConstants[0]]; 
  

@@ -63,11 +63,11 @@ public class SetupBoxTrap extends HunterTask {
                 // Pick up a box trap lying on the trap spot first
                 Tile tile = Tiles.getAt(chinSpot);
                 if (tile != null && tile.getGroundItems() != null) {
-                    List<TileItem> mousetraps = tile.getGroundItems().stream()
+                    List<TileItem> groundTraps = tile.getGroundItems().stream()
                             .filter(i -> i.getId() == 10008)
                             .collect(Collectors.toList());
-                    if (!mousetraps.isEmpty()) {
-                        mousetraps.get(0).interact(strings[0]);
+                    if (!groundTraps.isEmpty()) {
+                        groundTraps.get(0).interact(strings[0]);
                         lastActionTick = getContext().getTickCounter().get() - (player.distanceTo(chinSpot) / 2);
                         return true;
                     }

@@ -41,7 +41,7 @@ public class TeaseAnimal extends PitfallBase
     @Override
     protected boolean execute()
     {
-        if (equalInts(Players.getLocal().getAnimation(), CODE))
+        if (equalInts(Players.getLocal().getAnimation(), TEASING_ANIMATION))
         {
             sleep(ints[1]);
             return false;
@@ -106,10 +106,10 @@ public class TeaseAnimal extends PitfallBase
     }
     private static int[] ints;
     private static String[] strings;
-    public static final int CODE;
+    public static final int TEASING_ANIMATION;
     static {
         initInts();
         initStrings();
-        CODE = ints[0];
+        TEASING_ANIMATION = ints[0];
     }
 }

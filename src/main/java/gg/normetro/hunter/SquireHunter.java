@@ -48,7 +48,7 @@ public class SquireHunter extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private TaskContext experienceListener;
+    private TaskContext trapTracker;
 
     @Inject
     private OverlayManager overlayManager;
@@ -93,13 +93,13 @@ public class SquireHunter extends SquirePlugin {
     protected void onStart() {
         hunterExperience = 0;
         overlayManager.add(infoBox);
-        eventBus.register(experienceListener);
+        eventBus.register(trapTracker);
     }
 
     @Override
     protected void onStop() {
         overlayManager.remove(infoBox);
-        eventBus.unregister(experienceListener);
+        eventBus.unregister(trapTracker);
     }
 
     @Subscribe
