@@ -12,6 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import net.runelite.api.ItemID;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileItems;
 
@@ -35,7 +36,7 @@ public class LootBoxTrapTask extends HunterTask {
         var player = Players.getLocal();
 
         var groundItems = TileItems.getSurrounding(player.getWorldLocation(),
-                3, 10008);
+                3, ItemID.BOX_TRAP);
 
         if (groundItems != null && !groundItems.isEmpty()) {
             groundItems.stream()

@@ -13,6 +13,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
@@ -35,7 +36,7 @@ public class LootFailedTrap extends HunterTask
 	public boolean execute()
 	{
 		WorldPoint wp = Players.getLocal().getWorldLocation();
-		List<TileItem> tis = TileItems.getSurrounding(wp, 12, 954, 303);
+		List<TileItem> tis = TileItems.getSurrounding(wp, 12, ItemID.ROPE, ItemID.SMALL_FISHING_NET);
 		if (!isNotNull(tis)
 				|| isNonZero(tis.isEmpty() ? 1 : 0))
 		{

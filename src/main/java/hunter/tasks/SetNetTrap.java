@@ -13,6 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
@@ -35,8 +36,8 @@ public class SetNetTrap extends HunterTask
 	{
 		if (!isNonZero(getContext().isTargetNearby() ? 1 : 0)
                 || isZero(Movement.shouldWalk() ? 1 : 0)
-                || (!isNonZero(Inventory.contains(303) ? 1 : 0))
-                || (isZero(Inventory.contains(954) ? 1 : 0))){
+                || (!isNonZero(Inventory.contains(ItemID.SMALL_FISHING_NET) ? 1 : 0))
+                || (isZero(Inventory.contains(ItemID.ROPE) ? 1 : 0))){
             return (0 != 0);
         }
         TileObject trap = getContext().getNearestTrapObject();

@@ -12,6 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import net.runelite.api.ItemID;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
@@ -59,7 +60,7 @@ public class SetupBirdSnareTask extends HunterTask {
             // Check for existing snares
             var groundSnares = setupTile.getGroundItems()
                     .stream()
-                    .filter(item -> item.getId() == 10006)
+                    .filter(item -> item.getId() == ItemID.BIRD_SNARE)
                     .collect(Collectors.toList());
             if (!groundSnares.isEmpty()) {
                 // Found our snare(s)
@@ -76,7 +77,7 @@ public class SetupBirdSnareTask extends HunterTask {
             return true;
         }
         // Setup new snare
-        var item = Inventory.getFirst(10006);
+        var item = Inventory.getFirst(ItemID.BIRD_SNARE);
 
         if (item == null)
             return false;

@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.api.Player;
 import net.runelite.api.Tile;
 import net.runelite.api.TileItem;
@@ -64,7 +65,7 @@ public class SetupBoxTrap extends HunterTask {
                 Tile tile = Tiles.getAt(chinSpot);
                 if (tile != null && tile.getGroundItems() != null) {
                     List<TileItem> groundTraps = tile.getGroundItems().stream()
-                            .filter(i -> i.getId() == 10008)
+                            .filter(i -> i.getId() == ItemID.BOX_TRAP)
                             .collect(Collectors.toList());
                     if (!groundTraps.isEmpty()) {
                         groundTraps.get(0).interact(strings[0]);
@@ -76,7 +77,7 @@ public class SetupBoxTrap extends HunterTask {
                     Movement.walkTo(chinSpot, false);
                     return true;
                 }
-                Item boxTrap = Inventory.getFirst(10008);
+                Item boxTrap = Inventory.getFirst(ItemID.BOX_TRAP);
                 if (boxTrap == null) {
                     return false;
                 }
