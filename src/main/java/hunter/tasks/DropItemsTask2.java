@@ -38,14 +38,11 @@ public class DropItemsTask2 extends PitfallBase
     protected boolean execute() {
         if (this.getConfig().buryBones()) {
             Inventory.interact(item -> item.getName().toLowerCase().contains(DropItemsTask2.strings[DropItemsTask2.constants[2]]), DropItemsTask2.strings[DropItemsTask2.constants[0]]);
-            "".length();
         }
         else {
             Inventory.dropAll(item -> item.getName().toLowerCase().contains(DropItemsTask2.strings[DropItemsTask2.constants[1]]));
-            "".length();
         }
         Inventory.dropAll(item -> item.getName().toLowerCase().contains(this.getPitfallAnimal().getDropName().toLowerCase()));
-        "".length();
         return DropItemsTask2.constants[0] != 0;
     }
     

@@ -193,7 +193,6 @@ public class KebbitHuntTask extends HunterTask {
             final String[] array2 = new String[hunterInts[3]];
             array2[hunterInts[2]] = KebbitHuntTask.hunterStrings[hunterInts[1]];
             toDrop.addAll(Inventory.getAll(array2));
-            "".length();
         }
         // Once more items than the current random limit are held, act on all of them and pick a new limit
         if (isGreaterThan(toDrop.size(), this.requiredCount)) {
@@ -232,7 +231,6 @@ public class KebbitHuntTask extends HunterTask {
         }
         if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
             Dialog.chooseOption(s -> s.contains(KebbitHuntTask.hunterStrings[hunterInts[13]]));
-            "".length();
             return hunterInts[3] != 0;
         }
         final String[] array = new String[hunterInts[3]];
@@ -244,7 +242,6 @@ public class KebbitHuntTask extends HunterTask {
         }
         if (isGreaterThan(KebbitHuntTask.meetingPoint.distanceTo(Players.getLocal()), hunterInts[7])) {
             Movement.walkTo(KebbitHuntTask.meetingPoint);
-            "".length();
             return hunterInts[3] != 0;
         }
         return hunterInts[3] != 0;

@@ -84,10 +84,6 @@ public class NetTrapCheckTask extends HunterTask {
             if (isSame(trap.getState(), TrapState.FULL)) {
                 fullTrap = trap;
             }
-            "".length();
-            if (null != null) {
-                return ((0xc ^ 0x42) & ~(0x64 ^ 0x2a)) != 0;
-            }
         }
         if (isNull(fullTrap)) {
             return netTrapInts[0] != 0;

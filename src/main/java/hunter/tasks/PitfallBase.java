@@ -28,12 +28,12 @@ public abstract class PitfallBase extends HunterTask
 	}
 
 	protected NPC findIdleNpc() {
-		return findNearestAnimal((Predicate<NPC>) (NPC npc) -> (isNull(npc.getInteracting())));
+		return findNearestAnimal((NPC npc) -> (isNull(npc.getInteracting())));
 	}
 
 	protected NPC findInteractingNpc()
 	{
-		return findNearestAnimal((Predicate<NPC>) (NPC npc) -> (npc.getInteracting() == Players.getLocal()));
+		return findNearestAnimal((NPC npc) -> (npc.getInteracting() == Players.getLocal()));
 	}
 
 	protected TileObject findReadyTrap() {

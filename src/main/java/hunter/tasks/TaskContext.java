@@ -71,7 +71,6 @@ public class TaskContext
         WorldPoint location = gameObject.getWorldLocation();
 
         TrapInstance trap = traps.get(location);
-        Players.getLocal();
 
         switch (gameObject.getId())
         {
