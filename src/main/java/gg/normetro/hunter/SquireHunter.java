@@ -17,7 +17,7 @@ import hunter.tasks.LootFailedTrap;
 import hunter.tasks.SetNetTrap;
 import hunter.tasks.WalkToChangingNetTrap;
 import hunter.tasks.DismantlePitfallTrap;
-import hunter.tasks.DropItemsTask2;
+import hunter.tasks.DropPitfallItemsTask;
 import hunter.tasks.GetLogTask;
 import hunter.tasks.PitfallTrapTask;
 import hunter.tasks.SetPitfallTrap;
@@ -74,7 +74,7 @@ public class SquireHunter extends SquirePlugin {
             GetLogTask.class,
 
             SetPitfallTrap.class,
-            DropItemsTask2.class,
+            DropPitfallItemsTask.class,
             TeaseAnimal.class,
             PitfallTrapTask.class,
             DismantlePitfallTrap.class
