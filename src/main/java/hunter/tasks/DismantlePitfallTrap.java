@@ -32,25 +32,25 @@ public class DismantlePitfallTrap extends PitfallBase
     {
         if (isZero(Inventory.contains(1511) ? 1 : 0))
         {
-            return (0 != 0);
+            return false;
         }
 
-        if (isNotNull(findTrap(0 != 0)) && 
+        if (isNotNull(findTrap(false)) && 
         		(isZero(Inventory.contains(1511) ? 1 : 0)))
         {
             sleep(4);
-            return (0 != 0);
+            return false;
         }
 
-        TileObject obj = findTrap(1 != 0);
+        TileObject obj = findTrap(true);
 
         if (isNull(obj))
         {
-            return (0 != 0);
+            return false;
         }
 
         obj.interact(stringConstants[0]);
-        return (1 != 0);
+        return true;
     }private static String[] stringConstants; 
     private static int[] intConstants; 
     static{ 

@@ -40,10 +40,10 @@ public class LootFailedTrap extends HunterTask
 		if (!isNotNull(tis)
 				|| isNonZero(tis.isEmpty() ? 1 : 0))
 		{
-			return (0 != 0);
+			return false;
 		}
 		tis.stream().findFirst().ifPresent(ti -> ti.interact(stringConstants[0]));
-		return (1 != 0);
+		return true;
 	}
 	private static void initStrings()
 	{

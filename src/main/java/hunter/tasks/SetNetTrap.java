@@ -38,12 +38,12 @@ public class SetNetTrap extends HunterTask
                 || isZero(Movement.shouldWalk() ? 1 : 0)
                 || (!isNonZero(Inventory.contains(ItemID.SMALL_FISHING_NET) ? 1 : 0))
                 || (isZero(Inventory.contains(ItemID.ROPE) ? 1 : 0))){
-            return (0 != 0);
+            return false;
         }
         TileObject trap = getContext().getNearestTrapObject();
         if (!isNotNull(trap) || isPositive(compareFloats(trap.getWorldLocation()
                 		.distanceToHypotenuse(getContext().getPlayerLocation()), 12.0F))){
-            return (0 != 0);
+            return false;
         }
 
         if (!isNonZero(Movement.isRunEnabled() ? 1 : 0) && isGreaterThan(Movement.getRunEnergy()
@@ -55,7 +55,7 @@ public class SetNetTrap extends HunterTask
             getContext().dropCatches();
         }
         trap.interact(stringConstants[0]);
-        return (1 != 0);
+        return true;
 	}
 	private static String[] stringConstants;
 	private static int[] intConstants;static

@@ -34,12 +34,12 @@ public class WalkToChangingNetTrap extends HunterTask
 		Map<WorldPoint, TrapInstance> traps = getContext().getTraps();
 		if (isNonZero(traps.isEmpty() ? 1 : 0))
 		{
-			return (0 != 0);
+			return false;
 		}
 
 		if (isZero(Movement.shouldWalk() ? 1 : 0))
 		{
-			return (0 != 0);
+			return false;
 		}
 
 		TrapInstance lockedOnTrap = null;
@@ -54,13 +54,13 @@ public class WalkToChangingNetTrap extends HunterTask
 			}
 			else if (isSameReference(wpti.getState(), TrapState.FULL))
 			{
-				return (0 != 0);
+				return false;
 			}
 		}
 
 		if (isNull(lockedOnTrap))
 		{
-			return (0 != 0);
+			return false;
 		}
 		WorldPoint trapLocation = lockedOnTrap.getLocation();
 		TileObject net 
@@ -68,12 +68,12 @@ public class WalkToChangingNetTrap extends HunterTask
 				object -> object.getName().toLowerCase().contains(stringConstants[0]));
 		if (isNull(net))
 		{
-			return (0 != 0);
+			return false;
 		}
 
 		LocalPoint lp = net.getLocalLocation();
 		Movement.setDestination(lp.getSceneX(), lp.getSceneY());
-		return (1 != 0);
+		return true;
 	}
 	private static String[] stringConstants;
 	private static int[] intConstants;
