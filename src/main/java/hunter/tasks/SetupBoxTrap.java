@@ -94,15 +94,15 @@ public class SetupBoxTrap extends HunterTask {
 
     private boolean tickManipulation() {
         Item bait = Inventory.getFirst(946);
-        Item trap = Inventory.getFirst(targetItemIds);
-        if (trap != null && bait != null) {
-            Inventory.getFirst(bait.getId()).useOn(trap);
+        Item target = Inventory.getFirst(targetItemIds);
+        if (target != null && bait != null) {
+            bait.useOn(target);
             return true;
         }
         Item baitTool = Inventory.getFirst(toolItemIds);
-        Item mousetrap = Inventory.getFirst(1939);
-        if (baitTool != null && mousetrap != null) {
-            Inventory.getFirst(baitTool.getId()).useOn(mousetrap);
+        Item toolTarget = Inventory.getFirst(1939);
+        if (baitTool != null && toolTarget != null) {
+            baitTool.useOn(toolTarget);
             return true;
         }
         return false;
