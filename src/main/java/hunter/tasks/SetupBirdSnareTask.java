@@ -29,13 +29,13 @@ public class SetupBirdSnareTask extends HunterTask {
         strings[1] = decrypt("", "");
     }
 
-    private long lastActionTime;
+    private long lastActionTick;
     private final SnareLocation snareLocation = getConfig().birdLocation();
 
     @Inject
     public SetupBirdSnareTask(TaskContext ctx, SquireHunterConfig config) {
         super(ctx, config, TaskType.BIRDS);
-        lastActionTime = 0;
+        lastActionTick = 0;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SetupBirdSnareTask extends HunterTask {
         if (!getContext().canPlaceTrap())
             return false;
         var player = Players.getLocal();
-        if (lastActionTime - 2 > getContext().getTickCounter().get()) {
+        if (lastActionTick - 2 > getContext().getTickCounter().get()) {
             if (!Movement.shouldWalk())
                 return false;
             Movement.walkTo(snareLocation.getLocation());
@@ -65,7 +65,7 @@ public class SetupBirdSnareTask extends HunterTask {
             if (!groundSnares.isEmpty()) {
                 // Found our snare(s)
                 groundSnares.get(0).interact(strings[0]);
-                lastActionTime = getContext().getTickCounter().get()
+                lastActionTick = getContext().getTickCounter().get()
                         - (player.distanceTo(setupPoint) / 2);
                 return true;
             }
@@ -83,7 +83,7 @@ public class SetupBirdSnareTask extends HunterTask {
             return false;
 
         item.interact(strings[1]);
-        lastActionTime = getContext().getTickCounter().get();
+        lastActionTick = getContext().getTickCounter().get();
         return true;
     }
 
